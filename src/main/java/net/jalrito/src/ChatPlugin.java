@@ -53,6 +53,7 @@ public class ChatPlugin extends JavaPlugin {
 					sender.sendMessage(ChatColor.BLACK + "[" + ChatColor.DARK_RED + "‚ô•" + ChatColor.LIGHT_PURPLE + "iEmotions" + ChatColor.DARK_RED + "‚ô•" + ChatColor.BLACK + "]" + ChatColor.RED + " You have slaped " + ChatColor.GREEN + slappedName);
 
 				}
+				return true;
 			}
 		}
 		if (cmd.getName().equalsIgnoreCase("ie-punch")) {
@@ -71,6 +72,7 @@ public class ChatPlugin extends JavaPlugin {
 					sender.sendMessage(ChatColor.BLACK + "[" + ChatColor.DARK_RED + "‚ô•" + ChatColor.LIGHT_PURPLE + "iEmotions" + ChatColor.DARK_RED + "‚ô•" + ChatColor.BLACK + "]" + ChatColor.RED + " You have punched " + ChatColor.GREEN + punchedName);
 
 				}
+				return true;
 			}
 		}
 		if (cmd.getName().equalsIgnoreCase("ie-kiss")) {
@@ -89,6 +91,7 @@ public class ChatPlugin extends JavaPlugin {
 					sender.sendMessage(ChatColor.BLACK + "[" + ChatColor.DARK_RED + "‚ô•" + ChatColor.LIGHT_PURPLE + "iEmotions" + ChatColor.DARK_RED + "‚ô•" + ChatColor.BLACK + "]" + ChatColor.RED + " You have kissed " + ChatColor.GREEN + kissedName);
 
 				}
+				return true;
 			}
 		}
 		if (cmd.getName().equalsIgnoreCase("ie-kick")) {
@@ -108,6 +111,7 @@ public class ChatPlugin extends JavaPlugin {
 					sender.sendMessage(ChatColor.BLACK + "[" + ChatColor.DARK_RED + "‚ô•" + ChatColor.LIGHT_PURPLE + "iEmotions" + ChatColor.DARK_RED + "‚ô•" + ChatColor.BLACK + "]" + ChatColor.RED + " You have kicked " + ChatColor.GREEN + kickedName);
 
 				}
+				return true;
 			}
 		}
 		if (cmd.getName().equalsIgnoreCase("ie-hug")) {
@@ -127,6 +131,7 @@ public class ChatPlugin extends JavaPlugin {
 					sender.sendMessage(ChatColor.BLACK + "[" + ChatColor.DARK_RED + "‚ô•" + ChatColor.LIGHT_PURPLE + "iEmotions" + ChatColor.DARK_RED + "‚ô•" + ChatColor.BLACK + "]" + ChatColor.RED + " You have hugged " + ChatColor.GREEN + huggeeName);
 
 				}
+				return true;
 			}
 		}
 		if (cmd.getName().equalsIgnoreCase("ie-setemote")) {
@@ -160,9 +165,8 @@ public class ChatPlugin extends JavaPlugin {
 			}
 		}
 
-		// Only ie-setemote with one argument returns true. Every other path ends here with false,
-		// including a completed slap or hug, and Bukkit answers false by sending the command's
-		// usage text.
+		// Every command returns true once it has handled its one argument. A wrong argument count
+		// ends here with false, and Bukkit answers false by sending the command's usage text.
 		return false;
 	}
 }

@@ -1,6 +1,7 @@
 package net.jalrito.src;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
@@ -92,5 +93,12 @@ public class ChatPluginTest {
 		assertTold(type("Alice /ie-setemote"), "Alice", "/ie-setemote <emotion>");
 		assertTold(type("Alice /ie-setemote Bored"), "Alice", " That is not an allowed emotion!");
 		assertEquals(20, server.getPlayer("Bob").getHealth());
+	}
+
+	@Test
+	public void onlyAWrongArgumentCountGetsTheUsage() throws Exception {
+		assertFalse(type("Alice /ie-slap Bob").contains("/ie-slap <player>"));
+		assertFalse(type("Alice /ie-slap Zed").contains("/ie-slap <player>"));
+		assertTold(type("Alice /ie-slap Bob Carol"), "Alice", "/ie-slap <player>");
 	}
 }
