@@ -43,10 +43,10 @@ public class ChatPlugin extends JavaPlugin {
 				} else {
 
 					// Health changes by one point, which is half a heart, per command. Slap, punch
-					// and kick take one point; kiss and hug add one.
+					// and kick take one point, down to 0; kiss and hug add one, up to the maximum.
 					int currentHealth = slapped.getHealth();
 					currentHealth--;
-					slapped.setHealth(currentHealth);
+					slapped.setHealth(Math.max(currentHealth, 0));
 					slapped.sendMessage(ChatColor.BLACK + "[" + ChatColor.DARK_RED + "‚ô•" + ChatColor.LIGHT_PURPLE + "iEmotions" + ChatColor.DARK_RED + "‚ô•" + ChatColor.BLACK + "]" + ChatColor.RED + " You have been slaped by " + ChatColor.GREEN + senderName);
 					// getPlayer can match a partial name, so this reply shows the name as the
 					// sender typed it, not the matched player's full name.
@@ -67,7 +67,7 @@ public class ChatPlugin extends JavaPlugin {
 				} else {
 					int currentHealth = punched.getHealth();
 					currentHealth--;
-					punched.setHealth(currentHealth);
+					punched.setHealth(Math.max(currentHealth, 0));
 					punched.sendMessage(ChatColor.BLACK + "[" + ChatColor.DARK_RED + "‚ô•" + ChatColor.LIGHT_PURPLE + "iEmotions" + ChatColor.DARK_RED + "‚ô•" + ChatColor.BLACK + "]" + ChatColor.RED + " You have been punched by " + ChatColor.GREEN + senderName);
 					sender.sendMessage(ChatColor.BLACK + "[" + ChatColor.DARK_RED + "‚ô•" + ChatColor.LIGHT_PURPLE + "iEmotions" + ChatColor.DARK_RED + "‚ô•" + ChatColor.BLACK + "]" + ChatColor.RED + " You have punched " + ChatColor.GREEN + punchedName);
 
@@ -86,7 +86,7 @@ public class ChatPlugin extends JavaPlugin {
 				} else {
 					int currentHealth = kissed.getHealth();
 					currentHealth++;
-					kissed.setHealth(currentHealth);
+					kissed.setHealth(Math.min(currentHealth, kissed.getMaxHealth()));
 					kissed.sendMessage(ChatColor.BLACK + "[" + ChatColor.DARK_RED + "‚ô•" + ChatColor.LIGHT_PURPLE + "iEmotions" + ChatColor.DARK_RED + "‚ô•" + ChatColor.BLACK + "]" + ChatColor.RED + " You have been kissed by " + ChatColor.GREEN + senderName);
 					sender.sendMessage(ChatColor.BLACK + "[" + ChatColor.DARK_RED + "‚ô•" + ChatColor.LIGHT_PURPLE + "iEmotions" + ChatColor.DARK_RED + "‚ô•" + ChatColor.BLACK + "]" + ChatColor.RED + " You have kissed " + ChatColor.GREEN + kissedName);
 
@@ -106,7 +106,7 @@ public class ChatPlugin extends JavaPlugin {
 
 					int currentHealth = kicked.getHealth();
 					currentHealth--;
-					kicked.setHealth(currentHealth);
+					kicked.setHealth(Math.max(currentHealth, 0));
 					kicked.sendMessage(ChatColor.BLACK + "[" + ChatColor.DARK_RED + "‚ô•" + ChatColor.LIGHT_PURPLE + "iEmotions" + ChatColor.DARK_RED + "‚ô•" + ChatColor.BLACK + "]" + ChatColor.RED + " You have been kicked by " + ChatColor.GREEN + senderName);
 					sender.sendMessage(ChatColor.BLACK + "[" + ChatColor.DARK_RED + "‚ô•" + ChatColor.LIGHT_PURPLE + "iEmotions" + ChatColor.DARK_RED + "‚ô•" + ChatColor.BLACK + "]" + ChatColor.RED + " You have kicked " + ChatColor.GREEN + kickedName);
 
@@ -126,7 +126,7 @@ public class ChatPlugin extends JavaPlugin {
 
 					int currentHealth = huggee.getHealth();
 					currentHealth++;
-					huggee.setHealth(currentHealth);
+					huggee.setHealth(Math.min(currentHealth, huggee.getMaxHealth()));
 					huggee.sendMessage(ChatColor.BLACK + "[" + ChatColor.DARK_RED + "‚ô•" + ChatColor.LIGHT_PURPLE + "iEmotions" + ChatColor.DARK_RED + "‚ô•" + ChatColor.BLACK + "]" + ChatColor.RED + " You have been hugged by " + ChatColor.GREEN + senderName);
 					sender.sendMessage(ChatColor.BLACK + "[" + ChatColor.DARK_RED + "‚ô•" + ChatColor.LIGHT_PURPLE + "iEmotions" + ChatColor.DARK_RED + "‚ô•" + ChatColor.BLACK + "]" + ChatColor.RED + " You have hugged " + ChatColor.GREEN + huggeeName);
 

@@ -71,11 +71,24 @@ public class ChatPluginTest {
 		String[][] emotes = { { "slap", "slaped", "-1" }, { "punch", "punched", "-1" }, { "kick", "kicked", "-1" },
 				{ "kiss", "kissed", "1" }, { "hug", "hugged", "1" } };
 		for (String[] emote : emotes) {
+			server.getPlayer("Bob").setHealth(10);
 			String said = type("Alice /ie-" + emote[0] + " Bob");
-			assertEquals(20 + Integer.parseInt(emote[2]), server.getPlayer("Bob").getHealth());
-			server.getPlayer("Bob").setHealth(20);
+			assertEquals(10 + Integer.parseInt(emote[2]), server.getPlayer("Bob").getHealth());
 			assertTold(said, "Bob", " You have been " + emote[1] + " by " + ChatColor.GREEN + "Alice");
 			assertTold(said, "Alice", " You have " + emote[1] + " " + ChatColor.GREEN + "Bob");
+		}
+	}
+
+	@Test
+	public void healthStaysBetweenZeroAndTheMaximum() throws Exception {
+		for (String emote : new String[] { "kiss", "hug" }) {
+			type("Alice /ie-" + emote + " Bob");
+			assertEquals(20, server.getPlayer("Bob").getHealth());
+		}
+		server.getPlayer("Bob").setHealth(0);
+		for (String emote : new String[] { "slap", "punch", "kick" }) {
+			type("Alice /ie-" + emote + " Bob");
+			assertEquals(0, server.getPlayer("Bob").getHealth());
 		}
 	}
 

@@ -30,7 +30,15 @@ public class Player implements CommandSender {
 		return health;
 	}
 
+	public int getMaxHealth() {
+		return 20;
+	}
+
+	/** A health below 0 or above the maximum is refused, as a server does. */
 	public void setHealth(int health) {
+		if (health < 0 || health > getMaxHealth()) {
+			throw new IllegalArgumentException("Health must be between 0 and " + getMaxHealth());
+		}
 		this.health = health;
 		System.out.println("[" + name + "] health " + health);
 	}
