@@ -148,8 +148,6 @@ public class ChatPlugin extends JavaPlugin {
 					if (arg.equalsIgnoreCase(allowed[i])) {
 						isOK = true;
 						break;
-					} else if (!isOK) {
-						isOK = false;
 					}
 				}
 
